@@ -1,0 +1,13 @@
+package io.github.belsavex.villagertradeswap.client;
+
+/**
+ * Reroll state exposed on the merchant screen.
+ */
+public interface RerollScreen {
+
+    /** Sets the reroll cost shown on the screen. */
+    void villagertradeswap$setRerollCost(int cost);
+
+    /** Whether the given cursor position is over the reroll button. */
+    boolean villagertradeswap$isOverRerollButton(double mouseX, double mouseY);
+}
