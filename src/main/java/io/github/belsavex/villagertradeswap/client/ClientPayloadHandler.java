@@ -30,7 +30,8 @@ public final class ClientPayloadHandler {
         // RerollScreen.
         if (screen instanceof MerchantScreen merchantScreen
                 && merchantScreen.getMenu().containerId == payload.containerId()) {
-            ((RerollScreen) merchantScreen).villagertradeswap$setRerollCost(payload.cost());
+            ((RerollScreen) merchantScreen).villagertradeswap$setRerollCost(
+                    RerollPrice.of(payload.currency(), payload.cost()));
         }
     }
 }

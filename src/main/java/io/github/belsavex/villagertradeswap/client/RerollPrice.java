@@ -1,6 +1,6 @@
 /*
- * Pairs a currency item with a display name taken from that item through m_7968_ and m_41786_, and
- * the cost of one swap.
+ * Pairs a currency item with a display name taken from that item through getDefaultInstance and
+ * getHoverName, and the cost of one swap.
  */
 package io.github.belsavex.villagertradeswap.client;
 
@@ -13,7 +13,7 @@ import net.minecraft.world.item.Item;
 public record RerollPrice(Item currency, Component currencyName, int cost) {
 
 	public static RerollPrice of(final Item currency, final int cost) {
-		return new RerollPrice(currency, currency.m_7968_().m_41786_(), cost);
+		return new RerollPrice(currency, currency.getDefaultInstance().getHoverName(), cost);
 	}
 
 }

@@ -5,8 +5,8 @@ package io.github.belsavex.villagertradeswap.client;
  */
 public interface RerollScreen {
 
-    /** Sets the reroll cost shown on the screen. */
-    void villagertradeswap$setRerollCost(int cost);
+    /** Sets the reroll price shown on the screen. */
+    void villagertradeswap$setRerollCost(RerollPrice price);
 
     /** Whether the given cursor position is over the reroll button. */
     boolean villagertradeswap$isOverRerollButton(double mouseX, double mouseY);

@@ -83,7 +83,7 @@ final class ServerConfigReader {
 			return fallback;
 		}
 		// Computed before any check so that every warning can name the value used instead.
-		final String fallbackId = BuiltInRegistries.f_257033_.m_7981_(fallback).toString();
+		final String fallbackId = BuiltInRegistries.ITEM.getKey(fallback).toString();
 		if (value instanceof final String text) {
 			// Only a single concrete item is supported, not an item tag.
 			if (text.startsWith("#")) {
@@ -91,17 +91,17 @@ final class ServerConfigReader {
 						REROLL_CURRENCY, text, fallbackId);
 				return fallback;
 			}
-			// The code treats a null id from m_135820_ as unparsable text and reports it the same
+			// The code treats a null id from tryParse as unparsable text and reports it the same
 			// way as an id that is not registered.
-			final ResourceLocation id = ResourceLocation.m_135820_(text);
-			final Optional<Item> item = id != null ? BuiltInRegistries.f_257033_.m_6612_(id) : Optional.empty();
+			final ResourceLocation id = ResourceLocation.tryParse(text);
+			final Optional<Item> item = id != null ? BuiltInRegistries.ITEM.getOptional(id) : Optional.empty();
 			if (item.isEmpty()) {
 				warn("{} \"{}\" is not a known item id; using \"{}\"",
 						REROLL_CURRENCY, text, fallbackId);
 				return fallback;
 			}
-			// An id that resolves to Items.f_41852_ is rejected, even though the lookup succeeded.
-			if (item.get() == Items.f_41852_) {
+			// An id that resolves to Items.AIR is rejected, even though the lookup succeeded.
+			if (item.get() == Items.AIR) {
 				warn("{} cannot be air; using \"{}\"", REROLL_CURRENCY, fallbackId);
 				return fallback;
 			}

@@ -1,6 +1,6 @@
 /*
- * Counts and removes a currency item by comparing every stack in the inventory's f_35974_ list
- * with m_150930_, so item data plays no part. take spends from the non-hotbar slots before the
+ * Counts and removes a currency item by comparing every stack in the inventory's items list
+ * with is(Item), so item data plays no part. take spends from the non-hotbar slots before the
  * hotbar slots.
  */
 package io.github.belsavex.villagertradeswap.trade;
@@ -21,9 +21,9 @@ public final class Currency {
 	}
 
 	public static int count(final Inventory inventory, final Item currency) {
-		return inventory.f_35974_.stream()
-				.filter(stack -> stack.m_150930_(currency))
-				.mapToInt(ItemStack::m_41613_)
+		return inventory.items.stream()
+				.filter(stack -> stack.is(currency))
+				.mapToInt(ItemStack::getCount)
 				.sum();
 	}
 
@@ -33,22 +33,22 @@ public final class Currency {
 	public static void take(final Inventory inventory, final Item currency, final int amount) {
 		int remaining = amount;
 		// Non-hotbar slots first, then the hotbar.
-		final int hotbarSize = Inventory.m_36059_();
+		final int hotbarSize = Inventory.getSelectionSize();
 		// If hotbarSize is h and the list has n slots, the visit order is h to n-1, then 0 to h-1.
 		final int[] slots = IntStream.concat(
-				IntStream.range(hotbarSize, inventory.f_35974_.size()),
+				IntStream.range(hotbarSize, inventory.items.size()),
 				IntStream.range(0, hotbarSize)).toArray();
 		for (final int slot : slots) {
-			final ItemStack stack = inventory.f_35974_.get(slot);
+			final ItemStack stack = inventory.items.get(slot);
 			// Once remaining reaches zero, later stacks are skipped. If fewer items than amount
 			// are present, every matching stack is emptied and the shortfall is not reported.
-			if (remaining > 0 && stack.m_150930_(currency)) {
-				final int taken = Math.min(remaining, stack.m_41613_());
-				stack.m_41774_(taken);
+			if (remaining > 0 && stack.is(currency)) {
+				final int taken = Math.min(remaining, stack.getCount());
+				stack.shrink(taken);
 				remaining -= taken;
 			}
 		}
-		inventory.m_6596_();
+		inventory.setChanged();
 	}
 
 }

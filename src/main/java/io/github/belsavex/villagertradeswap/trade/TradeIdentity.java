@@ -1,6 +1,6 @@
 /*
  * Builds an equality key from TradeKind.of plus the result's destination from MapTrades for maps,
- * or the result's m_41783_ value otherwise. Two offers match when both record components are
+ * or the result's data components otherwise. Two offers match when both record components are
  * equal.
  */
 package io.github.belsavex.villagertradeswap.trade;
@@ -12,14 +12,14 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * What makes two offers "the same trade" here: the kind of trade plus the result's data, which is
- * the map destination for maps and the result's tag for everything else.
+ * the map destination for maps and the result's data components for everything else.
  */
 record TradeIdentity(TradeKind kind, @Nullable Object resultData) {
 
 	static TradeIdentity of(final MerchantOffer offer) {
-		final ItemStack result = offer.m_45368_();
+		final ItemStack result = offer.getResult();
 		return new TradeIdentity(TradeKind.of(offer),
-				MapTrades.isMap(result) ? MapTrades.destination(result) : result.m_41783_());
+				MapTrades.isMap(result) ? MapTrades.destination(result) : result.getComponentsPatch());
 	}
 
 	@Nullable

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's VillagerData.
+package net.minecraft.world.entity.npc;
+
+public record VillagerData(VillagerProfession getProfession, int getLevel) { }
