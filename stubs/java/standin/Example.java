@@ -32,10 +32,8 @@ public class Example {
             villager.increaseMerchantCareer();
         }
         villager.startTrading(player);
-        RerollScreen screen = (RerollScreen) Minecraft.getInstance().screen;
-        // The host finds the button as a mouse would.
         int button = 0;
-        while (button < 120000 && !screen.villagertradeswap$isOverRerollButton(button % 400, button / 400)) {
+        while (button < 120000 && !((RerollScreen) Minecraft.getInstance().screen).villagertradeswap$isOverRerollButton(button % 400, button / 400)) {
             button++;
         }
         for (int i = 3; i <= args.length; i++) {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's LogUtils.
+// Mojang stand-in.
 package com.mojang.logging;
 
 public class LogUtils {

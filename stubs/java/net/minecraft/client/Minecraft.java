@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client.
+// Minecraft stand-in.
 package net.minecraft.client;
 
 public class Minecraft {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: each draw call is kept as a line of text.
+// Minecraft stand-in: each draw call is kept as a line of text.
 package net.minecraft.client.gui;
 
 public class GuiGraphics {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents, with plain values.
+// Minecraft stand-in.
 package net.minecraft.core.component;
 
 public class DataComponents {

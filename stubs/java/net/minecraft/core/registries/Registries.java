@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: a registry stands for its key.
+// Minecraft stand-in: a registry stands for its key.
 package net.minecraft.core.registries;
 
 public class Registries {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component; keys are translated with the mod's en_us.json.
+// Minecraft stand-in: keys are translated with the mod's en_us.json.
 package net.minecraft.network.chat;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs.
+// Minecraft stand-in.
 package net.minecraft.network.codec;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

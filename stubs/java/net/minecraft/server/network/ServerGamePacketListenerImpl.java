@@ -1,4 +1,4 @@
-// Stand-in for a player's connection; the client in this JVM has each channel registered for it.
+// Minecraft stand-in: the client in this JVM has each channel registered for it.
 package net.minecraft.server.network;
 
 public class ServerGamePacketListenerImpl {

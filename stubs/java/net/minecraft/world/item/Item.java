@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item, named after its id.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 public class Item {

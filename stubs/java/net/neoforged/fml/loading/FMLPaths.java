@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FMLPaths; the game folder is the property fml.gameDir, else "run".
+// NeoForge stand-in: the game folder is the property fml.gameDir, else "run".
 package net.neoforged.fml.loading;
 
 public enum FMLPaths {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's game event bus.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common;
 
 public class NeoForge {

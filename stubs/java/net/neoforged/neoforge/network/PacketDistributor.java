@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: one JVM plays both sides, so a payload is encoded and
-// decoded to the other side's handler.
+// NeoForge stand-in: one JVM plays both sides, so a payload is encoded and decoded to the other side.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -2,8 +2,7 @@ package io.github.belsavex.villagertradeswap;
 
 import io.github.belsavex.villagertradeswap.client.ClientPayloadHandler;
 import io.github.belsavex.villagertradeswap.config.ServerConfig;
-import io.github.belsavex.villagertradeswap.network.RerollInfoPayload;
-import io.github.belsavex.villagertradeswap.network.RerollTradePayload;
+import io.github.belsavex.villagertradeswap.network.*;
 import io.github.belsavex.villagertradeswap.platform.Services;
 import io.github.belsavex.villagertradeswap.trade.TradeSwap;
 
@@ -20,7 +19,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 @Mod(VillagerTradeSwap.MODID)
 public final class VillagerTradeSwapNeoForge {
 
-    public VillagerTradeSwapNeoForge(final IEventBus modBus) {
+    public VillagerTradeSwapNeoForge(IEventBus modBus) {
         modBus.addListener(RegisterPayloadHandlersEvent.class, event -> event.registrar("1")
                 // Optional, so players without the mod can join; they just see no button.
                 .optional()

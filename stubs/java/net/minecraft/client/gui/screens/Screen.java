@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen; no text is measured, so no font is needed.
+// Minecraft stand-in; no text is measured.
 package net.minecraft.client.gui.screens;
 
 public class Screen {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Villager.
+// Minecraft stand-in.
 package net.minecraft.world.entity.npc;
 
 import java.util.*;
@@ -38,9 +38,8 @@ public class Villager implements Merchant {
     // Two offers from distinct random listings of the level, as in vanilla.
     protected void updateTrades() {
         List<VillagerTrades.ItemListing> listings = new ArrayList<>(List.of(VillagerTrades.TRADES.get(villagerData.getProfession()).get(villagerData.getLevel())));
-        for (int added = 0; added < 2 && !listings.isEmpty(); added++) {
-            getOffers().add(listings.remove(random.nextInt(listings.size())).getOffer(this, random));
-        }
+        Collections.shuffle(listings, random);
+        listings.stream().limit(2).forEach(listing -> getOffers().add(listing.getOffer(this, random)));
     }
 
     private void updateSpecialPrices(net.minecraft.world.entity.player.Player player) { getOffers().forEach(offer -> offer.addToSpecialPriceDiff(-reputation)); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerData.
+// Minecraft stand-in.
 package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerProfession getProfession, int getLevel) { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerTrades: a librarian's and a cartographer's.
+// Minecraft stand-in: a librarian's and a cartographer's trades.
 package net.minecraft.world.entity.npc;
 
 import static net.minecraft.world.item.Items.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Merchant.
+// Minecraft stand-in.
 package net.minecraft.world.item.trading;
 
 public interface Merchant {

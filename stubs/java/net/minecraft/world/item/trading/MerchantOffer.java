@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MerchantOffer.
+// Minecraft stand-in.
 package net.minecraft.world.item.trading;
 
 import java.util.Optional;

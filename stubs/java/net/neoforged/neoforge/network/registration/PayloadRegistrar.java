@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar.
+// NeoForge stand-in.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;
@@ -13,14 +13,6 @@ public class PayloadRegistrar {
     public record Entry<T>(StreamCodec<RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) { }
 
     public PayloadRegistrar optional() { return this; }
-
-    public <T> PayloadRegistrar playToServer(Object type, StreamCodec<RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        TO_SERVER.put(type, new Entry<>(codec, handler));
-        return this;
-    }
-
-    public <T> PayloadRegistrar playToClient(Object type, StreamCodec<RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        TO_CLIENT.put(type, new Entry<>(codec, handler));
-        return this;
-    }
+    public <T> PayloadRegistrar playToServer(Object type, StreamCodec<RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) { TO_SERVER.put(type, new Entry<>(codec, handler)); return this; }
+    public <T> PayloadRegistrar playToClient(Object type, StreamCodec<RegistryFriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) { TO_CLIENT.put(type, new Entry<>(codec, handler)); return this; }
 }

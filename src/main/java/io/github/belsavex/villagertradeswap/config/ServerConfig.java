@@ -2,8 +2,7 @@ package io.github.belsavex.villagertradeswap.config;
 
 import java.nio.file.Path;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 /**
  * The server settings in force, loaded from the config directory when the server starts.

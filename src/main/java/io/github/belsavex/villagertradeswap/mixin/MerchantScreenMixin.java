@@ -1,24 +1,18 @@
 package io.github.belsavex.villagertradeswap.mixin;
 
-import io.github.belsavex.villagertradeswap.client.RerollPrice;
-import io.github.belsavex.villagertradeswap.client.RerollScreen;
+import io.github.belsavex.villagertradeswap.client.*;
 import io.github.belsavex.villagertradeswap.network.RerollTradePayload;
 import io.github.belsavex.villagertradeswap.platform.ClientServices;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.gui.screens.inventory.MerchantScreen;
+import net.minecraft.client.gui.screens.inventory.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.MerchantMenu;
 
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.Unique;
-import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.injection.*;
+import org.spongepowered.asm.mixin.injection.callback.*;
 
 /**
  * The swap button at the top right of the trading window, drawn once the server sends a price.
@@ -33,29 +27,29 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
     @Unique
     private RerollPrice villagertradeswap$price;
 
-    private MerchantScreenMixin(final MerchantMenu menu, final Inventory inventory, final Component title) {
+    private MerchantScreenMixin(MerchantMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
     }
 
     @Override
-    public void villagertradeswap$setRerollCost(final RerollPrice price) {
+    public void villagertradeswap$setRerollCost(RerollPrice price) {
         villagertradeswap$price = price;
     }
 
     @Override
-    public boolean villagertradeswap$isOverRerollButton(final double mouseX, final double mouseY) {
+    public boolean villagertradeswap$isOverRerollButton(double mouseX, double mouseY) {
         return villagertradeswap$price != null && mouseX >= leftPos + 250 && mouseX < leftPos + 270
                 && mouseY >= topPos + 4 && mouseY < topPos + 24;
     }
 
     @Inject(method = "render", at = @At("TAIL"))
-    private void villagertradeswap$renderButton(final GuiGraphics graphics, final int mouseX, final int mouseY,
-            final float partialTick, final CallbackInfo ci) {
-        final RerollPrice price = villagertradeswap$price;
+    private void villagertradeswap$renderButton(GuiGraphics graphics, int mouseX, int mouseY,
+            float partialTick, CallbackInfo ci) {
+        RerollPrice price = villagertradeswap$price;
         if (price == null) {
             return;
         }
-        final boolean hovered = villagertradeswap$isOverRerollButton(mouseX, mouseY);
+        boolean hovered = villagertradeswap$isOverRerollButton(mouseX, mouseY);
         graphics.fill(leftPos + 250, topPos + 4, leftPos + 270, topPos + 24, hovered ? 0xFF8B8B8B : 0xFF555555);
         graphics.renderItem(price.currency().getDefaultInstance(), leftPos + 252, topPos + 6);
         // Over the icon's corner, where an item count goes.
@@ -68,8 +62,8 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
     }
 
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-    private void villagertradeswap$clickButton(final double mouseX, final double mouseY, final int button,
-            final CallbackInfoReturnable<Boolean> cir) {
+    private void villagertradeswap$clickButton(double mouseX, double mouseY, int button,
+            CallbackInfoReturnable<Boolean> cir) {
         if (villagertradeswap$isOverRerollButton(mouseX, mouseY)) {
             ClientServices.PLATFORM.sendRerollRequest(new RerollTradePayload(menu.containerId, shopItem));
             cir.setReturnValue(true);

@@ -6,8 +6,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.trading.MerchantOffers;
 
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.*;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -17,8 +16,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ServerPlayerMixin {
 
     @Inject(method = "sendMerchantOffers", at = @At("TAIL"))
-    private void villagertradeswap$sendPrice(final int containerId, final MerchantOffers offers, final int level,
-            final int xp, final boolean showProgress, final boolean canRestock, final CallbackInfo ci) {
+    private void villagertradeswap$sendPrice(int containerId, MerchantOffers offers, int level,
+            int xp, boolean showProgress, boolean canRestock, CallbackInfo ci) {
         TradeSwap.sendPrice((ServerPlayer) (Object) this, containerId);
     }
 }

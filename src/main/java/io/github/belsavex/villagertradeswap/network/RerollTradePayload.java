@@ -3,8 +3,7 @@ package io.github.belsavex.villagertradeswap.network;
 import io.github.belsavex.villagertradeswap.VillagerTradeSwap;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 

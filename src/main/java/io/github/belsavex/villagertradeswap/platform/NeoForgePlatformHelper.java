@@ -19,13 +19,13 @@ public final class NeoForgePlatformHelper implements PlatformHelper {
     }
 
     @Override
-    public boolean canSendRerollInfo(final ServerPlayer player) {
+    public boolean canSendRerollInfo(ServerPlayer player) {
         // A client without the mod has no channel for the optional payload.
         return player.connection.hasChannel(RerollInfoPayload.TYPE);
     }
 
     @Override
-    public void sendRerollInfo(final ServerPlayer player, final RerollInfoPayload payload) {
+    public void sendRerollInfo(ServerPlayer player, RerollInfoPayload payload) {
         PacketDistributor.sendToPlayer(player, payload);
     }
 }

@@ -12,7 +12,7 @@ public final class Services {
     private Services() {
     }
 
-    public static <T> T load(final Class<T> type) {
+    public static <T> T load(Class<T> type) {
         return ServiceLoader.load(type).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No implementation of " + type.getName()));
     }

@@ -1,8 +1,7 @@
 package io.github.belsavex.villagertradeswap.trade;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.saveddata.maps.MapDecorations;
 
 /**
@@ -13,11 +12,11 @@ final class MapTrades {
     private MapTrades() {
     }
 
-    static boolean isMap(final ItemStack stack) {
+    static boolean isMap(ItemStack stack) {
         return stack.is(Items.FILLED_MAP);
     }
 
-    static MapDecorations destination(final ItemStack stack) {
+    static MapDecorations destination(ItemStack stack) {
         return stack.get(DataComponents.MAP_DECORATIONS);
     }
 }

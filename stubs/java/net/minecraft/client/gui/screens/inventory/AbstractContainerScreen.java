@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen, at the top left.
+// Minecraft stand-in.
 package net.minecraft.client.gui.screens.inventory;
 
 public class AbstractContainerScreen<T extends net.minecraft.world.inventory.AbstractContainerMenu> extends net.minecraft.client.gui.screens.Screen {

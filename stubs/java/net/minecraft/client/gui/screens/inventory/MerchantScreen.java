@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MerchantScreen: a row per offer, 20 pixels high.
+// Minecraft stand-in: a row per offer, 20 pixels high.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.MerchantMenu;

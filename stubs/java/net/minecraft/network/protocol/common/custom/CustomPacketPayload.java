@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPacketPayload.
+// Minecraft stand-in.
 package net.minecraft.network.protocol.common.custom;
 
 public interface CustomPacketPayload {

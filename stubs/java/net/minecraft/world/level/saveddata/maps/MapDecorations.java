@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapDecorations: the marker of where a map leads.
+// Minecraft stand-in.
 package net.minecraft.world.level.saveddata.maps;
 
 public record MapDecorations(String type, int x, int z) { }
