@@ -26,17 +26,18 @@ class TradeSwapTest {
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
         final PrintStream out = System.out;
         System.setOut(new PrintStream(printed));
-        standin.Example.main(new String[] {"librarian", "2", "5", "3"});
+        standin.Example.main(new String[] {"librarian", "2", "1", "3", "1"});
         System.setOut(out);
         started = printed.toString().split("\n");
     }
 
     @Test
-    void theStartShowsThePriceAndTheButtonSwapsTheSelectedTrade() {
+    void theStartShowsThePriceAndTheButtonSwapsTheSelectedTradeWhilePaid() {
         assertEquals("tooltip \"Swap this trade for another of its level: 1 emerald\" at 250,4", started[7]);
-        assertEquals("5 emerald left", started[8]);
         assertTrue(started[14].startsWith("text \"> ") && !started[14].substring(8).equals(started[3].substring(8)));
-        assertEquals("4 emerald left", started[19]);
+        assertEquals("0 emerald left", started[19]);
+        // Nothing is left to pay for the second swap.
+        assertEquals(started[12].substring(8), started[23].substring(8));
     }
 
     @Test
