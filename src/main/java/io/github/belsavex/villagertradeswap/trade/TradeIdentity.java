@@ -22,9 +22,4 @@ record TradeIdentity(TradeKind kind, @Nullable Object resultData) {
 				MapTrades.isMap(result) ? MapTrades.destination(result) : result.getComponentsPatch());
 	}
 
-	@Nullable
-	public Object resultData() {
-		return this.resultData;
-	}
-
 }
