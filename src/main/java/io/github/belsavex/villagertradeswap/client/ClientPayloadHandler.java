@@ -16,7 +16,7 @@ public final class ClientPayloadHandler {
     }
 
     /**
-     * Applies a reroll-info payload by writing the reroll cost onto the open merchant screen.
+     * Applies a reroll-info payload by writing the reroll price onto the open merchant screen.
      * Ignores the payload if the currently open screen is not a merchant screen for the same
      * container.
      */
@@ -30,7 +30,7 @@ public final class ClientPayloadHandler {
         // RerollScreen.
         if (screen instanceof MerchantScreen merchantScreen
                 && merchantScreen.getMenu().containerId == payload.containerId()) {
-            ((RerollScreen) merchantScreen).villagertradeswap$setRerollCost(
+            ((RerollScreen) merchantScreen).villagertradeswap$setRerollPrice(
                     RerollPrice.of(payload.currency(), payload.cost()));
         }
     }

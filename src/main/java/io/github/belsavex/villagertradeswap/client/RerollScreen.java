@@ -6,7 +6,7 @@ package io.github.belsavex.villagertradeswap.client;
 public interface RerollScreen {
 
     /** Sets the reroll price shown on the screen. */
-    void villagertradeswap$setRerollCost(RerollPrice price);
+    void villagertradeswap$setRerollPrice(RerollPrice price);
 
     /** Whether the given cursor position is over the reroll button. */
     boolean villagertradeswap$isOverRerollButton(double mouseX, double mouseY);

@@ -32,7 +32,7 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
     }
 
     @Override
-    public void villagertradeswap$setRerollCost(RerollPrice price) {
+    public void villagertradeswap$setRerollPrice(RerollPrice price) {
         villagertradeswap$price = price;
     }
 
