@@ -30,7 +30,7 @@ public final class TradeSwap {
         if (villager(player, containerId) != null && Services.PLATFORM.canSendRerollInfo(player)) {
             ServerConfig.Settings settings = ServerConfig.get();
             Services.PLATFORM.sendRerollInfo(player, new RerollInfoPayload(containerId,
-                    settings.rerollCurrency(), player.isCreative() ? 0 : settings.rerollCost()));
+                    settings.rerollCurrency(), cost(player, settings)));
         }
     }
 
@@ -41,7 +41,7 @@ public final class TradeSwap {
             return;
         }
         ServerConfig.Settings settings = ServerConfig.get();
-        int cost = player.isCreative() ? 0 : settings.rerollCost();
+        int cost = cost(player, settings);
         if (Currency.count(player.getInventory(), settings.rerollCurrency()) < cost) {
             return;
         }
@@ -65,6 +65,10 @@ public final class TradeSwap {
         int count = villager.getOffers().size();
         return recorded != null && recorded.length == count ? recorded : IntStream.range(0, count)
                 .map(slot -> Math.min(slot / 2 + 1, villager.getVillagerData().getLevel())).toArray();
+    }
+
+    private static int cost(ServerPlayer player, ServerConfig.Settings settings) {
+        return player.isCreative() ? 0 : settings.rerollCost();
     }
 
     @Nullable
